@@ -152,6 +152,9 @@ public class ResourcesManager {
 				.createFromAsset(menuOtherAtlas, activity, "exit.png");
 		mShareButtonRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "share.png");
+		// The menu shows the running player before any game has loaded his sheet.
+		mPlayerRegion = BitmapTextureAtlasTextureRegionFactory
+				.createTiledFromAsset(menuOtherAtlas, activity, "player.png", 4, 4);
 
 		// Each atlas must be built before it is loaded. If a build fails, the catch skips every
 		// later build and load, leaving those regions unloaded.

@@ -1,0 +1,21 @@
+// Stand-in for the AndEngine engine (no registry serves it): a font of one size; no glyphs are drawn.
+package org.andengine.opengl.font;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class Font {
+	private final ITexture mTexture;
+	private final float mSize;
+
+	public Font(final ITexture pTexture, final float pSize) {
+		mTexture = pTexture;
+		mSize = pSize;
+	}
+
+	public float getSize() { return mSize; }
+
+	public void load() { mTexture.load(); }
+
+	public void prepareLetters(final char... pCharacters) {
+	}
+}
