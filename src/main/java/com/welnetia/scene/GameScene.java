@@ -832,6 +832,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	public void bombGlass(float x, float y)
 	{
 		slowmotion=0.3f;
+		isSlowMotionActive=true;
 		addObjectGlass(x, y);
 		launchBomb(x-50,y, 18f, 10f);
 	}
