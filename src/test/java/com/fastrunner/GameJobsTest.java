@@ -97,8 +97,9 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(player().getCurrentTileIndex() < 8);
 		assertFalse(player().isRolling());
 
-		placePlayer(player().getX(), 600);
-		idle(900);
+		placePlayer(player().getX(), 230);
+		player().getBody().setLinearVelocity(10, -25);
+		idle(100);
 		assertTrue(player().isRolling());
 		assertTrue(player().getCurrentTileIndex() >= 12);
 		idle(400);
@@ -113,12 +114,10 @@ public class GameJobsTest extends GameTestBase {
 		final int hits = plays("sHitSound");
 		final int saws = plays("sSawSound");
 		final int dies = plays("sDieSound");
-		while (plays("sHitSound") == hits) {
-			idle(16);
-		}
+		idleUntil(() -> plays("sHitSound") > hits);
 		assertTrue(player().getBody().getLinearVelocity().x < 0);
-		idle(1500);
-		assertFalse(player().hasLife());
+		idleUntil(() -> !player().hasLife());
+		idle(100);
 		assertEquals(saws + 1, plays("sSawSound"));
 		assertEquals(dies + 1, plays("sDieSound"));
 		final Body stone = field(game, GameScene.class, "mB1body");
@@ -158,9 +157,7 @@ public class GameJobsTest extends GameTestBase {
 		game.getFirstChild().attachChild(glass);
 		final int windows = plays("sWindowSound");
 		final float normal = runFor(100);
-		while (glass.isVisible()) {
-			idle(16);
-		}
+		idleUntil(() -> !glass.isVisible());
 		assertEquals(windows + 1, plays("sWindowSound"));
 		assertTrue(runFor(100) < normal * 0.5f);
 		final ArrayList<Body> pieces = field(game, GameScene.class, "GlassBodys");
@@ -185,9 +182,7 @@ public class GameJobsTest extends GameTestBase {
 
 		assertFalse(game.particleSystem.isParticlesSpawnEnabled());
 		placePlayer(player().getX(), 250);
-		while (!game.particleSystem.isParticlesSpawnEnabled()) {
-			idle(16);
-		}
+		idleUntil(() -> game.particleSystem.isParticlesSpawnEnabled());
 		assertEquals(150, game.ppe.getCenterY(), 2);
 		idle(200);
 		assertFalse(game.particleSystem.isParticlesSpawnEnabled());

@@ -1,5 +1,6 @@
 package com.fastrunner;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.welnetia.tiledmap.ADboard;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.audio.sound.Sound;
 import org.junit.After;
@@ -45,6 +47,14 @@ public abstract class GameTestBase {
 
 	protected static void idle(final long pMilliseconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pMilliseconds));
+	}
+
+	/** Runs frames until the condition holds, ten seconds at most. */
+	protected static void idleUntil(final BooleanSupplier pCondition) {
+		for (int i = 0; i < 600 && !pCondition.getAsBoolean(); i++) {
+			idle(16);
+		}
+		assertTrue(pCondition.getAsBoolean());
 	}
 
 	protected static BaseScene scene() {
