@@ -64,12 +64,6 @@ public class Engine implements View.OnTouchListener {
 		mHandler.removeCallbacks(mFrame);
 	}
 
-	public boolean isRunning() { return mRunning; }
-
-	public Camera getCamera() { return mCamera; }
-
-	public Scene getScene() { return mScene; }
-
 	public void setScene(final Scene pScene) { mScene = pScene; }
 
 	public MusicManager getMusicManager() { return mMusicManager; }

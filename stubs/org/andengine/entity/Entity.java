@@ -58,16 +58,12 @@ public class Entity implements IEntity {
 
 	public void setRotation(final float pRotation) { mRotation = pRotation; }
 
-	public float getScaleX() { return mScaleX; }
-
 	public void setScale(final float pScale) { setScale(pScale, pScale); }
 
 	public void setScale(final float pScaleX, final float pScaleY) {
 		mScaleX = pScaleX;
 		mScaleY = pScaleY;
 	}
-
-	public float getAlpha() { return mAlpha; }
 
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 
@@ -89,8 +85,6 @@ public class Entity implements IEntity {
 
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
 
-	public int getZIndex() { return mZIndex; }
-
 	public IEntity getParent() { return mParent; }
 
 	public boolean isDisposed() { return mDisposed; }
@@ -98,8 +92,6 @@ public class Entity implements IEntity {
 	public void dispose() { mDisposed = true; }
 
 	public int getChildCount() { return mChildren.size(); }
-
-	public IEntity getChildByIndex(final int pIndex) { return mChildren.get(pIndex); }
 
 	public IEntity getFirstChild() { return mChildren.isEmpty() ? null : mChildren.get(0); }
 

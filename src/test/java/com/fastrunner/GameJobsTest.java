@@ -28,18 +28,15 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 
 public class GameJobsTest extends GameTestBase {
 	private GameScene game;
 
-	/** Starts the app, taps Play and lets the player land on the first roof. */
-	private GameScene startGame() {
-		start();
-		tap(680, 345.6f);
-		idle(600);
-		game = (GameScene) scene();
-		return game;
+	@Override
+	protected GameScene startGame() {
+		return game = super.startGame();
 	}
 
 	private Player player() {
@@ -184,6 +181,7 @@ public class GameJobsTest extends GameTestBase {
 		placePlayer(player().getX(), 250);
 		idleUntil(() -> game.particleSystem.isParticlesSpawnEnabled());
 		assertEquals(150, game.ppe.getCenterY(), 2);
+		assertEquals(player().getX(), game.ppe.getCenterX(), 40);
 		idle(200);
 		assertFalse(game.particleSystem.isParticlesSpawnEnabled());
 
@@ -215,6 +213,7 @@ public class GameJobsTest extends GameTestBase {
 		tap(500, 240);
 		idle(50);
 		assertNotSame(game, scene());
+		assertTrue(game.isDisposed());
 		assertTrue(scene() instanceof GameScene);
 		assertFalse(((BannerAd) field(activity, GameActivity.class, "mBannerAd")).isShown());
 
@@ -226,6 +225,9 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(scene() instanceof MainMenuScene);
 		assertTrue(((BannerAd) field(activity, GameActivity.class, "mBannerAd")).isShown());
 		assertEquals(400, ResourcesManager.getInstance().camera.getCenterX(), 0);
+		assertTrue(game.isDisposed());
+		assertFalse(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
+		assertTrue(((BitmapTextureAtlas) field(ResourcesManager.getInstance(), ResourcesManager.class, "menuTextureAtlas")).isLoadedToHardware());
 	}
 
 	/** addBuildings lays a piece by its top-left corner; only roofs (and unknown types) move the cursor. */

@@ -15,6 +15,7 @@ import com.welnetia.base.BaseScene;
 import com.welnetia.base.GameData;
 import com.welnetia.manager.SFXManager;
 import com.welnetia.manager.SceneManager;
+import com.welnetia.scene.GameScene;
 import com.welnetia.tiledmap.ADboard;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,14 @@ public abstract class GameTestBase {
 		activity = controller.get();
 		idle(1500);
 		return activity;
+	}
+
+	/** Starts the app, taps Play and lets the player land on the first roof. */
+	protected GameScene startGame() {
+		start();
+		tap(680, 345.6f);
+		idle(600);
+		return (GameScene) scene();
 	}
 
 	protected static void idle(final long pMilliseconds) {

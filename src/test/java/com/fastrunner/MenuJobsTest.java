@@ -20,6 +20,7 @@ import com.welnetia.tiledmap.ADboard;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -121,6 +122,8 @@ public class MenuJobsTest extends GameTestBase {
 		assertTrue(scene() instanceof GameScene);
 		assertTrue(((InterstitialAd) field(activity, GameActivity.class, "mInterstitialAd")).isLoaded());
 		assertFalse(((BannerAd) field(activity, GameActivity.class, "mBannerAd")).isShown());
+		assertFalse(((BitmapTextureAtlas) field(ResourcesManager.getInstance(), ResourcesManager.class, "menuTextureAtlas")).isLoadedToHardware());
+		assertTrue(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
 	}
 
 	/** Job 11: leaving pauses the music; coming back resumes it only when not muted. */

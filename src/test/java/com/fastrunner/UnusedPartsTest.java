@@ -34,13 +34,6 @@ import org.junit.Test;
 
 /** Parts that no scene calls yet, each used as a caller would, in a running game. */
 public class UnusedPartsTest extends GameTestBase {
-	private GameScene startGame() {
-		start();
-		tap(680, 345.6f);
-		idle(600);
-		return (GameScene) scene();
-	}
-
 	private static List<Body> bodies(final GameScene pGame) {
 		final List<Body> bodies = new ArrayList<Body>();
 		for (final Iterator<Body> it = pGame.mPhysicsWorld.getBodies(); it.hasNext(); ) {

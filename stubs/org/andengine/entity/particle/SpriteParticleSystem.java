@@ -13,15 +13,11 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteParticleSystem extends Entity {
-	private final PointParticleEmitter mParticleEmitter;
 	private final ArrayList<IParticleInitializer<Sprite>> mParticleInitializers = new ArrayList<IParticleInitializer<Sprite>>();
 	private boolean mParticlesSpawnEnabled = true;
 
 	public SpriteParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		mParticleEmitter = pParticleEmitter;
 	}
-
-	public PointParticleEmitter getParticleEmitter() { return mParticleEmitter; }
 
 	public void addParticleInitializer(final IParticleInitializer<Sprite> pParticleInitializer) {
 		mParticleInitializers.add(pParticleInitializer);

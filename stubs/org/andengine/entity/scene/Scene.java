@@ -15,8 +15,6 @@ public class Scene extends Entity {
 	private IOnAreaTouchListener mOnAreaTouchListener;
 	private Background mBackground;
 
-	public Background getBackground() { return mBackground; }
-
 	public void setBackground(final Background pBackground) { mBackground = pBackground; }
 
 	public void registerTouchArea(final ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }

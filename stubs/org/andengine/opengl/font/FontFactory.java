@@ -21,6 +21,6 @@ public class FontFactory {
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Failed loading font " + sAssetBasePath + pAssetPath, e);
 		}
-		return new Font(pTexture, pSize);
+		return new Font(pTexture);
 	}
 }

@@ -60,6 +60,9 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	}
 
 	private void onCreateGame() {
+		if (mGameCreated) {
+			return;
+		}
 		mGameCreated = true;
 		step(() -> onCreateResources(() -> step(() -> onCreateScene(pScene -> {
 			mEngine.setScene(pScene);

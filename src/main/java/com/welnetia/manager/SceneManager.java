@@ -22,7 +22,7 @@ public class SceneManager {
 
 	public enum SceneType {
 		SCENE_SPLASH,
-		SCENE_MENU,
+		SCENE_MENU
 	}
 
 	public static SceneManager getInstance() {

@@ -2,12 +2,7 @@
 package org.andengine.opengl.texture.region;
 
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
-	private final int mTileCount;
-
 	public TiledTextureRegion(final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
 		super(pWidth / pTileColumns, pHeight / pTileRows);
-		mTileCount = pTileColumns * pTileRows;
 	}
-
-	public int getTileCount() { return mTileCount; }
 }
