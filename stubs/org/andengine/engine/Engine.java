@@ -1,8 +1,8 @@
 // Stand-in for the AndEngine engine (no registry serves it). Its frame loop runs on the main looper:
 // a Handler re-posting itself about every 16 ms, the time passed taken from SystemClock. Each frame
 // runs the engine's update handlers, the camera with its HUD (so it follows its chase entity where
-// the last frame left it), then the scene. The view's touches are
-// mapped onto the camera, which fills the view, and go to the HUD first, then to the scene.
+// the last frame left it), then the scene. The view's touches are mapped onto the camera, which
+// fills the view, and go to the HUD first, then to the scene.
 package org.andengine.engine;
 
 import android.os.Handler;
