@@ -22,6 +22,7 @@ import com.welnetia.tiledmap.BuildingSprite;
 import com.welnetia.tiledmap.GlassSprite;
 import com.welnetia.tiledmap.Player;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.andengine.entity.primitive.Rectangle;
@@ -45,6 +46,27 @@ public class GameJobsTest extends GameTestBase {
 
 	private void placePlayer(final float pX, final float pY) {
 		player().getBody().setTransform(pX / 32f, pY / 32f, 0);
+	}
+
+	/** GameScene.addBuildings: a piece of the given type with its top-left corner at (x, y). */
+	private void lay(final int pType, final float pX, final float pY) {
+		try {
+			final Method add = GameScene.class.getDeclaredMethod("addBuildings", int.class, float.class, float.class);
+			add.setAccessible(true);
+			add.invoke(game, pType, pX, pY);
+		} catch (final ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Four bare roofs at 5000 px, away from the random terrain, with him running on them; gives his x. */
+	private float runOnBareRoofs() {
+		for (int i = 0; i < 4; i++) {
+			lay(0, 5000 + i * 254, 150);
+		}
+		placePlayer(5100, 182);
+		idle(100);
+		return player().getX();
 	}
 
 	private float runFor(final long pMilliseconds) {
@@ -78,10 +100,12 @@ public class GameJobsTest extends GameTestBase {
 		assertNull(game.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(first));
 	}
 
-	/** Job 7: a tap jumps with its sound, he lands running; a hard fall makes him roll. */
+	/** Job 7: a tap jumps with its sound, not again in the air; landing on a platform 98 px up, he runs on. */
 	@Test
-	public void tapJumpsAndHeLandsRunningOrRollsAfterAHardFall() {
+	public void tapJumpsOnceAndLandsRunningOnAPlatform() {
 		startGame();
+		final float x = runOnBareRoofs();
+		lay(3, x + 260, 248);
 		final int jumps = plays("sJumpSound");
 		tap(400, 240);
 		assertEquals(jumps + 1, plays("sJumpSound"));
@@ -89,15 +113,25 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(player().getY() > 250);
 		tap(400, 240);
 		assertEquals(jumps + 1, plays("sJumpSound"));
-		idle(700);
-		assertEquals(182, player().getY(), 2);
+		idle(800);
+		assertEquals(280, player().getY(), 2);
 		assertTrue(player().getCurrentTileIndex() < 8);
 		assertFalse(player().isRolling());
+	}
 
-		placePlayer(player().getX(), 230);
-		player().getBody().setLinearVelocity(10, -25);
-		idle(100);
-		assertTrue(player().isRolling());
+	/** Job 7: a tap at the right distance carries him over a 128 x 98 wall; he lands rolling, then runs. */
+	@Test
+	public void timedJumpClearsAWallAndTheLandingRollsThenRuns() {
+		startGame();
+		final float x = runOnBareRoofs();
+		lay(2, x + 112, 248);
+		final int hits = plays("sHitSound");
+		tap(400, 240);
+		idleUntil(() -> player().isRolling());
+		assertEquals(hits, plays("sHitSound"));
+		assertTrue(player().getX() - 32 > x + 112 + 128);
+		assertEquals(10, player().getBody().getLinearVelocity().x, 0.01f);
+		assertEquals(182, player().getY(), 2);
 		assertTrue(player().getCurrentTileIndex() >= 12);
 		idle(400);
 		assertFalse(player().isRolling());
@@ -232,11 +266,9 @@ public class GameJobsTest extends GameTestBase {
 
 	/** addBuildings lays a piece by its top-left corner; only roofs (and unknown types) move the cursor. */
 	@Test
-	public void addBuildingsMovesTheCursorOnlyForRoofs() throws Exception {
+	public void addBuildingsMovesTheCursorOnlyForRoofs() {
 		startGame();
-		final java.lang.reflect.Method add = GameScene.class.getDeclaredMethod("addBuildings", int.class, float.class, float.class);
-		add.setAccessible(true);
-		add.invoke(game, 0, 5000f, 150f);
+		lay(0, 5000, 150);
 		assertEquals(5000 + 256 - 2, (Float) field(game, GameScene.class, "lastbuildingx"), 0.01f);
 		assertEquals(150, (Float) field(game, GameScene.class, "lastbuildingy"), 0.01f);
 		final ArrayList<BuildingSprite> laid = field(game, GameScene.class, "buildingsBuffer");
@@ -244,10 +276,10 @@ public class GameJobsTest extends GameTestBase {
 		assertEquals(5128, roof.getX(), 0.01f);
 		assertEquals(75, roof.getY(), 0.01f);
 
-		add.invoke(game, 2, 6000f, 248f);
-		add.invoke(game, 4, 7000f, 630f);
+		lay(2, 6000, 248);
+		lay(4, 7000, 630);
 		assertEquals(5254, (Float) field(game, GameScene.class, "lastbuildingx"), 0.01f);
-		add.invoke(game, 6, 8000f, 150f);
+		lay(6, 8000, 150);
 		assertEquals(8254, (Float) field(game, GameScene.class, "lastbuildingx"), 0.01f);
 		assertEquals(0, laid.get(laid.size() - 1).getType());
 	}

@@ -179,7 +179,7 @@ public class UnusedPartsTest extends GameTestBase {
 			public void postSolve(final Contact pContact, final ContactImpulse pImpulse) { }
 		});
 		tap(400, 240);
-		idle(1000);
+		idle(1200);
 		assertTrue(seen.contains("end false false false"));
 		assertTrue(seen.contains("begin true true false"));
 		assertFalse(worldContact.isTouching(null, null, "roof", "player", "player"));

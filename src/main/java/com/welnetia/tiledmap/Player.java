@@ -28,10 +28,11 @@ public class Player extends AnimatedSprite {
 	private static final long[] ROLL_FRAME_DURATIONS = new long[]{80, 80, 80, 80};
 
 	/**
-	 * In metres a second. A jump rises about 120 px, over the 98 px boxes, and lands at about the
-	 * speed it left with, below the 20 m/s that makes a roll.
+	 * In metres a second. A jump rises about 200 px and carries him over a 128 px wide, 98 px high
+	 * wall on the roof with about 30 px of run to spare either way. Landing on the same level comes
+	 * down faster than the 20 m/s that makes a roll; landing on a platform 98 px up stays a run.
 	 */
-	private static final float JUMP_SPEED = 18f;
+	private static final float JUMP_SPEED = 24f;
 	private static final float PUT_BACK_SPEED = -6f;
 	private static final float PUT_BACK_SECONDS = 0.25f;
 	private static final float CAMERA_LEAD = 200f;
