@@ -154,6 +154,21 @@ public class UnusedPartsTest extends GameTestBase {
 	}
 
 	@Test
+	public void explodedDebrisGoesAfterEightSecondsAndTheParkedGlassStays() {
+		final GameScene game = startGame();
+		final List<Body> before = bodies(game);
+		game.addExplodeObjectGlass(400, 300);
+		final List<Body> debris = bodies(game);
+		debris.removeAll(before);
+		assertEquals(12, debris.size());
+		idle(8100);
+		for (final Body body : debris) {
+			assertFalse(bodies(game).contains(body));
+		}
+		assertEquals(16, ((ArrayList<?>) field(game, GameScene.class, "GlassBodys")).size());
+	}
+
+	@Test
 	public void worldContactMatchesTypePairsWhileTouching() {
 		final GameScene game = startGame();
 		final WorldContact worldContact = new WorldContact(activity, game);

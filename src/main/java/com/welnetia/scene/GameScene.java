@@ -710,8 +710,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	}
 	/**
 	 * Spawns 12 dynamic pooled debris pieces at (x, y). After 8 s a timer destroys and recycles
-	 * every piece in the shared lists, including any added by earlier calls, and then empties both
-	 * lists.
+	 * these pieces; the parked glass in the GlassObjects and GlassBodys fields stays for bombGlass.
 	 */
 	public void addExplodeObjectGlass(float x, float y)
 	{
@@ -722,6 +721,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		final float dy=6;
 		HashMap<String,String> userData=new HashMap<String,String>();
 		userData.put("type","bodyobject");
+		// This burst's own pieces, hiding the fields that keep the parked glass.
+		final ArrayList<Shell> GlassObjects=new ArrayList<Shell>();
+		final ArrayList<Body> GlassBodys=new ArrayList<Body>();
 		for (int j=0;j<yy;j++)
         {
             for (int i=0;i<xx;i++)
@@ -858,7 +860,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		mB6body.setType(BodyType.DynamicBody);
 		mB1body.setTransform((x-30)/32f, (y+35)/32f, 0);
     	mB2body.setTransform(x/32f, (y+35)/32f, 0);
-    	mB3body.setTransform(x/32f, (y+35)/32f, 0);
+    	mB3body.setTransform((x+30)/32f, (y+35)/32f, 0);
     	mB4body.setTransform((x-30)/32f, (y-35)/32f, 0);
     	mB5body.setTransform(x/32f, (y-35)/32f, 0);
     	mB6body.setTransform((x+30)/32f, (y-35)/32f, 0);

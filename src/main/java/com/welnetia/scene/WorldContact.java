@@ -72,7 +72,7 @@ public class WorldContact implements ContactListener
             
             // Gives a spread of plus or minus 32 around the reflected velocity.
             mGame.initialv.setVelocityX(-this.mScratchVector2.x - 32, -this.mScratchVector2.x + 32);
-            mGame.initialv.setVelocityY(-this.mScratchVector2.y, -this.mScratchVector2.y - 32);
+            mGame.initialv.setVelocityY(-this.mScratchVector2.y - 32, -this.mScratchVector2.y + 32);
         }
         // for the player touching the roof
         if (isTouching(pContact, a.get("type"), "roof", b.get("type"), "player"))
