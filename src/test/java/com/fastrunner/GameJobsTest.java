@@ -307,7 +307,7 @@ public class GameJobsTest extends GameTestBase {
 	public void birdPoolRecyclesBirdsLeftBehind() {
 		startGame();
 		final BirdPool pool = field(null, GameScene.class, "BIRD_POOL");
-		final BirdSprite bird = pool.obtainNinjaSprite(player().getX() - 500, 160);
+		final BirdSprite bird = pool.obtainSprite(player().getX() - 500, 160);
 		game.birds.add(bird);
 		idle(1100);
 		assertFalse(game.birds.contains(bird));
@@ -315,7 +315,7 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(bird.isIgnoreUpdate());
 		assertEquals(3, bird.getCurrentTileIndex());
 		assertEquals(-5000, bird.getX(), 0);
-		assertSame(bird, pool.obtainNinjaSprite(900, 160));
+		assertSame(bird, pool.obtainSprite(900, 160));
 		assertTrue(bird.isVisible());
 		assertFalse(bird.isIgnoreUpdate());
 		assertEquals(900, bird.getX(), 0);

@@ -133,7 +133,7 @@ public class UnusedPartsTest extends GameTestBase {
 	public void spritePoolShowsRecyclesAndReusesSprites() {
 		final GameScene game = startGame();
 		final SpritePool pool = new SpritePool(ResourcesManager.getInstance().mB1Region, ResourcesManager.getInstance().activity, game);
-		final Sprite sprite = pool.ObtainSprite(300, 200);
+		final Sprite sprite = pool.obtainSprite(300, 200);
 		assertSame(game, sprite.getParent());
 		assertTrue(sprite.isVisible());
 		assertFalse(sprite.isIgnoreUpdate());
@@ -142,7 +142,7 @@ public class UnusedPartsTest extends GameTestBase {
 		assertFalse(sprite.isVisible());
 		assertTrue(sprite.isIgnoreUpdate());
 		assertEquals(700, sprite.getY(), 0);
-		assertSame(sprite, pool.ObtainSprite(50, 60));
+		assertSame(sprite, pool.obtainSprite(50, 60));
 		assertTrue(sprite.isVisible());
 		assertEquals(60, sprite.getY(), 0);
 

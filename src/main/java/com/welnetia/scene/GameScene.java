@@ -55,6 +55,7 @@ import org.andengine.extension.debugdraw.DebugRenderer;
 import org.andengine.extension.physics.box2d.FixedStepPhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.modifier.ease.EaseBounceOut;
@@ -70,7 +71,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	private Text mScoreText;
 	private Text mHighScoreText;
 	private Sprite boardMenu;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite restartMenu;
 	private Sprite mSaw;
 	private Sprite mPlaneSprite;
@@ -283,7 +284,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
         boardMenu.setPosition(boardMenu.getWidth()*0.5f, -boardMenu.getHeight()*0.5f);
         hud.attachChild(boardMenu);
         
-        exittMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom)
+        exitMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom)
         {
         	// Scales up while pressed. Releasing closes the menu and leaves for the menu scene.
         	@Override
@@ -301,9 +302,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
                 return true;
             }
         };
-        exittMenu.setPosition(boardMenu.getWidth()*0.25f,boardMenu.getHeight()*0.5f);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(boardMenu.getWidth()*0.25f,boardMenu.getHeight()*0.5f);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
         
         restartMenu = new Sprite(0, 0, resourcesManager.mRestartMenu, vbom)
         {
@@ -705,7 +706,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			{
        			GlassBodys.get(i).setType(BodyType.DynamicBody);
        			GlassBodys.get(i).setLinearVelocity(0, 0);
-       			GlassBodys.get(i).setTransform(x/32f, (y-i*dy)/32f, 0);
+       			GlassBodys.get(i).setTransform(x/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y-i*dy)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
 			}
 	}
 	/**
@@ -728,7 +729,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
         {
             for (int i=0;i<xx;i++)
     		{
-            	final Shell box=BODYB1_POOL.obtainNinjaSprite(i*dx+x, y-j*dy);
+            	final Shell box=BODYB1_POOL.obtainSprite(i*dx+x, y-j*dy);
             	box.setRotation(mRandom.nextInt(360));
             	GlassObjects.add(box);
             	final Body body= PhysicsFactory.createBoxBody(mPhysicsWorld, box, BodyType.DynamicBody,OBJECT_GLASSBODY_FIXTURE_DEF);
@@ -743,10 +744,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			{
 				for (int i=0;i<GlassObjects.size();i++)
 				{
-		        	PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(GlassObjects.get(i));
-		        	if(facePhysicsConnector != null)
+		        	PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(GlassObjects.get(i));
+		        	if(physicsConnector != null)
 		        		{	
-							mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+							mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 							// GlassBodys.get(i) must be the body of GlassObjects.get(i). Both
 							// lists are appended together, which keeps that index pairing.
 							mPhysicsWorld.destroyBody(GlassBodys.get(i));
@@ -760,8 +761,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	}
 	private float getDistance(Vector2 src, Vector2 des)
 	{
-	    float distance=(float) Math.sqrt((des.x - src.x)*(des.x - src.x) + (des.y - src.y)*(des.y - src.y));
-	    return distance;
+	    return (float) Math.sqrt((des.x - src.x)*(des.x - src.x) + (des.y - src.y)*(des.y - src.y));
 	}
 	/**
 	 * Applies a radial impulse to every body except the player's, falling off linearly with
@@ -778,7 +778,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
         	Body b = allMyBodies.next();
             if ( b != player.getBody() )
                 {
-                    Vector2 b2TouchPosition    = new Vector2(x/32f, y/32f);
+                    Vector2 b2TouchPosition    = new Vector2(x/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, y/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
                     Vector2 b2BodyPosition    = new Vector2(b.getPosition().x, b.getPosition().y);
                     float distance    = 0;
                     float strength = 0;
@@ -858,12 +858,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 		mB4body.setType(BodyType.DynamicBody);
 		mB5body.setType(BodyType.DynamicBody);
 		mB6body.setType(BodyType.DynamicBody);
-		mB1body.setTransform((x-30)/32f, (y+35)/32f, 0);
-    	mB2body.setTransform(x/32f, (y+35)/32f, 0);
-    	mB3body.setTransform((x+30)/32f, (y+35)/32f, 0);
-    	mB4body.setTransform((x-30)/32f, (y-35)/32f, 0);
-    	mB5body.setTransform(x/32f, (y-35)/32f, 0);
-    	mB6body.setTransform((x+30)/32f, (y-35)/32f, 0);
+		mB1body.setTransform((x-30)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y+35)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+    	mB2body.setTransform(x/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y+35)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+    	mB3body.setTransform((x+30)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y+35)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+    	mB4body.setTransform((x-30)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y-35)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+    	mB5body.setTransform(x/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y-35)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
+    	mB6body.setTransform((x+30)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, (y-35)/PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
     	// The blast origin y is fixed at 90 px, not the death height.
     	launchBomb(x-60,90, 150f, 20f);
     	SFXManager.playsDieSound(1.0f, 1.0f);
@@ -883,7 +883,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	private void addBuildings(int type,float x,float y) {
 		switch (type) {
 		default:
-			BuildingSprite item = (BuildingSprite) BUILDING0_POOL.obtainNinjaSprite(x, y);
+			BuildingSprite item = BUILDING0_POOL.obtainSprite(x, y);
 			// The pool hands out the sprite at (x, y), but sprites are centre-anchored. Shifting
 			// by half the size makes (x, y) the top-left corner. For example, a 128x64 sprite at
 			// (0, 150) ends up centred at (64, 118).
@@ -898,11 +898,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			// overlaps slightly) and the top of the newest roof. Every addBuildType and
 			// makeBuilding helper chains from these values, so only this branch moves the cursor.
 			// Other building types are placed relative to it but do not advance it.
-			lastbuildingx = (float) (item.getX()+item.getWidth()*0.5f-2);
-			lastbuildingy = (float) (item.getY()+item.getHeight()*0.5f);
+			lastbuildingx = item.getX()+item.getWidth()*0.5f-2;
+			lastbuildingy = item.getY()+item.getHeight()*0.5f;
 			break;
 		case 1:
-				BuildingSprite item1 = (BuildingSprite) BUILDING1_POOL.obtainNinjaSprite(x, y);
+				BuildingSprite item1 = BUILDING1_POOL.obtainSprite(x, y);
 				item1.setPosition(x+item1.getWidth()*0.5f,y-item1.getHeight()*0.5f);
 				item1.setType(1);
 				buildingsBuffer.add(item1);
@@ -913,7 +913,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 				mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(item1, body1, true, true));
 			break;
 		case 2:
-				BuildingSprite item2 = (BuildingSprite) BUILDING2_POOL.obtainNinjaSprite(x, y);
+				BuildingSprite item2 = BUILDING2_POOL.obtainSprite(x, y);
 				item2.setPosition(x+item2.getWidth()*0.5f,y-item2.getHeight()*0.5f);
 				item2.setType(2);
 				buildingsBuffer.add(item2);
@@ -922,7 +922,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 				mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(item2, body2, true, true));				
 			break;
 		case 3:
-				BuildingSprite item3 = (BuildingSprite) BUILDING3_POOL.obtainNinjaSprite(x, y);
+				BuildingSprite item3 = BUILDING3_POOL.obtainSprite(x, y);
 				item3.setPosition(x+item3.getWidth()*0.5f,y-item3.getHeight()*0.5f);
 				item3.setType(3);
 				buildingsBuffer.add(item3);
@@ -932,7 +932,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 				mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(item3, body3, true, true));				
 				break;
 		case 4:
-			BuildingSprite item4 = (BuildingSprite) BUILDING4_POOL.obtainNinjaSprite(x, y);
+			BuildingSprite item4 = BUILDING4_POOL.obtainSprite(x, y);
 			item4.setPosition(x+item4.getWidth()*0.5f,y-item4.getHeight()*0.5f);
 			item4.setType(4);
 			buildingsBuffer.add(item4);
@@ -941,7 +941,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(item4, body4, true, true));				
 			break;
 		case 5:
-			BuildingSprite item5 = (BuildingSprite) BUILDING5_POOL.obtainNinjaSprite(x, y);
+			BuildingSprite item5 = BUILDING5_POOL.obtainSprite(x, y);
 			item5.setPosition(x+item5.getWidth()*0.5f,y-item5.getHeight()*0.5f);
 			item5.setType(5);
 			buildingsBuffer.add(item5);
@@ -961,53 +961,53 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	 */
 	private void removeBuilding(BuildingSprite item)
 	{
-		PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(item);
+		PhysicsConnector physicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(item);
 		switch (item.getType()) {
 		case 0:
-        	if(facePhysicsConnector != null)
+        	if(physicsConnector != null)
         		{
-					mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+					mPhysicsWorld.destroyBody(physicsConnector.getBody());
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					BUILDING0_POOL.recyclePoolItem(item);
         		}
 			break;
 		case 1:
-        	if(facePhysicsConnector != null)
+        	if(physicsConnector != null)
         		{
-					mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+					mPhysicsWorld.destroyBody(physicsConnector.getBody());
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					BUILDING1_POOL.recyclePoolItem(item);
         		}
 			break;
 		case 2:
-        	if(facePhysicsConnector != null)
+        	if(physicsConnector != null)
         		{
-					mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+					mPhysicsWorld.destroyBody(physicsConnector.getBody());
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					BUILDING2_POOL.recyclePoolItem(item);
         		}
 			break;
 		case 3:
-        	if(facePhysicsConnector != null)
+        	if(physicsConnector != null)
         		{	
-					mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-					mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+					mPhysicsWorld.destroyBody(physicsConnector.getBody());
+					mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 					BUILDING3_POOL.recyclePoolItem(item);
         		}
 			break;
 		case 4:
-        	if(facePhysicsConnector != null)
+        	if(physicsConnector != null)
         		{	
-    				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-        			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+    				mPhysicsWorld.destroyBody(physicsConnector.getBody());
+        			mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
         			BUILDING4_POOL.recyclePoolItem(item);
         		}
 			break;
 		case 5:
-        	if(facePhysicsConnector != null)
+        	if(physicsConnector != null)
         		{	
-    				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
-        			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+    				mPhysicsWorld.destroyBody(physicsConnector.getBody());
+        			mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
         			BUILDING5_POOL.recyclePoolItem(item);
         		}
 			break;
@@ -1053,7 +1053,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 			addOneBird( x-6-(mRandom.nextInt(10)+6)*i, 10+y);
 	}
 	private void addOneBird(float x,float y) {
-		BirdSprite bird = BIRD_POOL.obtainNinjaSprite(x, y);
+		BirdSprite bird = BIRD_POOL.obtainSprite(x, y);
 		bird.setCurrentTileIndex(3);
 		birdsBuffer.add(bird);
 	}
@@ -1085,7 +1085,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	 * The glass is shifted half its width left of x and half its height above y.
 	 */
 	private void addGlass(float x,float y) {
-		GlassSprite glass = GLASS_POOL.obtainNinjaSprite(x, y);
+		GlassSprite glass = GLASS_POOL.obtainSprite(x, y);
 		glass.setPosition(x-glass.getWidth()*0.5f, glass.getHeight()*0.5f+y);
 		glassesBuffer.add(glass);
 	}

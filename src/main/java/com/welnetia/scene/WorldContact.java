@@ -9,6 +9,8 @@ import com.fastrunner.activity.GameActivity;
 
 import java.util.HashMap;
 
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
+
 /**
  * Box2D contact listener: it drives the mud particle burst from the impact and resets the player
  * on roof or wall hits.
@@ -51,9 +53,9 @@ public class WorldContact implements ContactListener
         // Relative velocity of A against B at the first contact point; its length gives the impact
         // speed.
         this.mScratchVector2 = this.mScratchVector2.sub(pContact.getFixtureB().getBody().getLinearVelocityFromWorldPoint(this.mScratchVector1));
-        float mImpactSpeed = this.mScratchVector2.len();
+        float impactSpeed = this.mScratchVector2.len();
 
-        final Vector2 mImpactNormal = pContact.getWorldManifold().getNormal();
+        final Vector2 impactNormal = pContact.getWorldManifold().getNormal();
 
         if (mGame.particleSystem != null && mGame.ppe != null)
         {
@@ -62,12 +64,12 @@ public class WorldContact implements ContactListener
             mGame.particleSystem.setParticlesSpawnEnabled(true);
 
             // Converts Box2D metres to pixels at 32 pixels per metre.
-            mGame.ppe.setCenter(mScratchVector1.x * 32, mScratchVector1.y * 32);
+            mGame.ppe.setCenter(mScratchVector1.x * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, mScratchVector1.y * PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT);
             
             // Removes the normal component scaled by impact speed, then scales by 16 to set the
             // particle launch velocity.
-            mImpactNormal.mul(mImpactSpeed);
-            this.mScratchVector2.sub(mImpactNormal);
+            impactNormal.mul(impactSpeed);
+            this.mScratchVector2.sub(impactNormal);
             this.mScratchVector2.mul(16);
             
             // Gives a spread of plus or minus 32 around the reflected velocity.

@@ -45,37 +45,37 @@ public class BirdPool extends GenericPool<BirdSprite>{
 	@Override
 	public synchronized BirdSprite obtainPoolItem() {
 		// 获得一个句柄
-		BirdSprite bullet = super.obtainPoolItem();
+		BirdSprite bird = super.obtainPoolItem();
 		// 重置精灵状态
-		bullet.reset();
+		bird.reset();
 		// 返回该句柄
-		return bullet;
+		return bird;
 	}
 	
 	/**
 	 * recyclePoolItem回收一个精灵
-	 * @param bullet
+	 * @param bird
 	 *            将要回收的元素
 	 */
 	@Override
-	public synchronized void recyclePoolItem(BirdSprite bullet) {
+	public synchronized void recyclePoolItem(BirdSprite bird) {
 		// 清除此实体的调整器
-		bullet.clearEntityModifiers();
+		bird.clearEntityModifiers();
 		// Stops the animation on tile 3, which is outside the 0..2 fly cycle.
-		bullet.stopAnimation(3);
+		bird.stopAnimation(3);
 		// 隐藏此精灵
-		bullet.setVisible(false);
+		bird.setVisible(false);
 		
 		// Parked far off screen while hidden and not updated.
-		bullet.setPosition(-5000,-5000);
+		bird.setPosition(-5000,-5000);
 		// 停止更新
-		bullet.setIgnoreUpdate(true);
-		// Cleared so that a reused bird can trigger its fly-away again. obtainNinjaSprite clears
+		bird.setIgnoreUpdate(true);
+		// Cleared so that a reused bird can trigger its fly-away again. obtainSprite clears
 		// it as well.
-		bullet.setTouch(false);
+		bird.setTouch(false);
 		
 		// 回收此句柄
-		super.recyclePoolItem(bullet);
+		super.recyclePoolItem(bird);
 	}
 
 	/*
@@ -84,16 +84,16 @@ public class BirdPool extends GenericPool<BirdSprite>{
 	@Override
 	protected BirdSprite onAllocatePoolItem() {
 		// 生成一个精灵实例,并给它指定一个纹理
-		BirdSprite bullet = new BirdSprite(0, -1180, this.mTextureRegion,
+		BirdSprite bird = new BirdSprite(0, -1180, this.mTextureRegion,
 				ResourcesManager.getInstance().vbom,this.mScene);
 		
-		bullet.setCullingEnabled(true);
+		bird.setCullingEnabled(true);
 		// The scene must already have at least one child, or there is no layer to attach to.
-		mScene.getLastChild().attachChild(bullet);
-		return bullet;
+		mScene.getLastChild().attachChild(bird);
+		return bird;
 	}
 
-	public BirdSprite obtainNinjaSprite(float pX, float pY) {
+	public BirdSprite obtainSprite(float pX, float pY) {
 		BirdSprite bs = obtainPoolItem();
 
 		bs.setIgnoreUpdate(false);

@@ -45,31 +45,31 @@ public class BuildingPool extends GenericPool<BuildingSprite>{
 	@Override
 	public synchronized BuildingSprite obtainPoolItem() {
 		// 获得一个句柄
-		BuildingSprite bullet = super.obtainPoolItem();
+		BuildingSprite building = super.obtainPoolItem();
 		// 重置精灵状态
-		bullet.reset();
+		building.reset();
 		// 返回该句柄
-		return bullet;
+		return building;
 	}
 	
 	/**
 	 * recyclePoolItem回收一个精灵
-	 * @param bullet
+	 * @param building
 	 *            将要回收的元素
 	 */
 	@Override
-	public synchronized void recyclePoolItem(BuildingSprite bullet) {
+	public synchronized void recyclePoolItem(BuildingSprite building) {
 		// 清除此实体的调整器
-		bullet.clearEntityModifiers();
+		building.clearEntityModifiers();
 		// 隐藏此精灵
-		bullet.setVisible(false);
+		building.setVisible(false);
 		// Parked off screen while hidden and not updated.
-		bullet.setPosition(-5000,-5000);
+		building.setPosition(-5000,-5000);
 		// 停止更新
-		bullet.setIgnoreUpdate(true);
+		building.setIgnoreUpdate(true);
 		
 		// 回收此句柄
-		super.recyclePoolItem(bullet);
+		super.recyclePoolItem(building);
 	}
 
 	/*
@@ -78,18 +78,18 @@ public class BuildingPool extends GenericPool<BuildingSprite>{
 	@Override
 	protected BuildingSprite onAllocatePoolItem() {
 		// 生成一个精灵实例,并给它指定一个纹理
-		BuildingSprite bullet = new BuildingSprite(0, -1180, this.mTextureRegion,
+		BuildingSprite building = new BuildingSprite(0, -1180, this.mTextureRegion,
 				ResourcesManager.getInstance().vbom,this.mScene);
 		
-		bullet.setCullingEnabled(true);
+		building.setCullingEnabled(true);
 		// The scene must already have a first child to attach to.
-		mScene.getFirstChild().attachChild(bullet);
+		mScene.getFirstChild().attachChild(building);
 		// A z-index takes effect only when that layer sorts its children.
-		bullet.setZIndex(-1);
-		return bullet;
+		building.setZIndex(-1);
+		return building;
 	}
 
-	public BuildingSprite obtainNinjaSprite(float pX, float pY) {
+	public BuildingSprite obtainSprite(float pX, float pY) {
 		BuildingSprite bs = obtainPoolItem();
 
 		// The type stays whatever the previous user set, so callers set it after obtaining.

@@ -53,7 +53,7 @@ public class GlassPool extends GenericPool<GlassSprite>
         return bs;
     }
 
-    public GlassSprite obtainNinjaSprite( float pX, float pY)
+    public GlassSprite obtainSprite( float pX, float pY)
     {
         final GlassSprite bs = obtainPoolItem();
         bs.setIgnoreUpdate(false);

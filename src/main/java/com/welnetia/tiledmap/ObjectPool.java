@@ -52,7 +52,7 @@ public class ObjectPool extends GenericPool<Shell>
         return bs;
     }
 
-    public Shell obtainNinjaSprite( float pX, float pY)
+    public Shell obtainSprite( float pX, float pY)
     {
         final Shell bs = obtainPoolItem();
         bs.setIgnoreUpdate(false);

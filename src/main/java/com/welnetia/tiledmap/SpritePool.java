@@ -58,13 +58,13 @@ public class SpritePool extends GenericPool<Sprite> {
         // scene is sorted.
         mScene.attachChild(bs);
         bs.setZIndex(1);
-        // Shown at once; callers still set the position through ObtainSprite.
+        // Shown at once; callers still set the position through obtainSprite.
         bs.setVisible(true);
 
         return bs;
     }
 
-    public Sprite ObtainSprite(float px, float py)
+    public Sprite obtainSprite(float px, float py)
     {
         final Sprite sprite = obtainPoolItem();
         sprite.setIgnoreUpdate(false);
