@@ -260,7 +260,7 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(((BannerAd) field(activity, GameActivity.class, "mBannerAd")).isShown());
 		assertEquals(400, ResourcesManager.getInstance().camera.getCenterX(), 0);
 		assertTrue(game.isDisposed());
-		assertFalse(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
+		assertFalse(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
 		assertTrue(((BitmapTextureAtlas) field(ResourcesManager.getInstance(), ResourcesManager.class, "menuTextureAtlas")).isLoadedToHardware());
 	}
 

@@ -123,7 +123,7 @@ public class MenuJobsTest extends GameTestBase {
 		assertTrue(((InterstitialAd) field(activity, GameActivity.class, "mInterstitialAd")).isLoaded());
 		assertFalse(((BannerAd) field(activity, GameActivity.class, "mBannerAd")).isShown());
 		assertFalse(((BitmapTextureAtlas) field(ResourcesManager.getInstance(), ResourcesManager.class, "menuTextureAtlas")).isLoadedToHardware());
-		assertTrue(ResourcesManager.getInstance().GuyTextureAtals.isLoadedToHardware());
+		assertTrue(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
 	}
 
 	/** Job 11: leaving pauses the music; coming back resumes it only when not muted. */

@@ -62,7 +62,7 @@ public class ResourcesManager {
 	private BuildableBitmapTextureAtlas menuTextureAtlas;
 	private BuildableBitmapTextureAtlas menuOtherAtlas;
 
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion mLogoRegion;
 	public ITextureRegion mPlayButtonRegion;
 	public ITextureRegion mExitButtonRegion;
 	public ITextureRegion mShareButtonRegion;
@@ -102,8 +102,8 @@ public class ResourcesManager {
 	 */
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
 	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
 
 	// Fonts
 	public Font font;
@@ -140,7 +140,7 @@ public class ResourcesManager {
 		menuOtherAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory
+		mLogoRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "logo.png");
 		mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "play.png");
@@ -219,64 +219,64 @@ public class ResourcesManager {
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menuboard.png");
+				GameMenuTextureAtlas, activity, "menuboard.png");
 		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_exit.png");
+				GameMenuTextureAtlas, activity, "menu_exit.png");
 		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_reset.png");
+				GameMenuTextureAtlas, activity, "menu_reset.png");
 
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Player sheet is 4 x 4 tiles, 16 frames; the bird sheet is 4 x 1, 4 frames.
 		mPlayerRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(GuyTextureAtals, activity, "player.png",
+				.createTiledFromAsset(GuyTextureAtlas, activity, "player.png",
 						4, 4);
 		mBirdRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(GuyTextureAtals, activity, "bird.png", 4,
+				.createTiledFromAsset(GuyTextureAtlas, activity, "bird.png", 4,
 						1);
 		mPlaneRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "plane.png");
+				GuyTextureAtlas, activity, "plane.png");
 		mTailRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "trail.png");
+				GuyTextureAtlas, activity, "trail.png");
 		mB1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "b1.png");
+				GuyTextureAtlas, activity, "b1.png");
 
 		// Every region from here on shares one 1024 x 1024 atlas; adding images may overflow it,
 		// and build then throws TextureAtlasBuilderException.
 		mBuilding1Region = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(GuyTextureAtals, activity, "build1.png");
+				.createFromAsset(GuyTextureAtlas, activity, "build1.png");
 		mRoof1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "roof1.png");
+				GuyTextureAtlas, activity, "roof1.png");
 		mBuilding0Region = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(GuyTextureAtals, activity, "build0.png");
+				.createFromAsset(GuyTextureAtlas, activity, "build0.png");
 		mBuilding2Region = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(GuyTextureAtals, activity, "build2.png");
+				.createFromAsset(GuyTextureAtlas, activity, "build2.png");
 		mBuilding3Region = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(GuyTextureAtals, activity, "build3.png");
+				.createFromAsset(GuyTextureAtlas, activity, "build3.png");
 		mBuilding4Region = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(GuyTextureAtals, activity, "build4.png");
+				.createFromAsset(GuyTextureAtlas, activity, "build4.png");
 		mGlassRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "glass.png");
+				GuyTextureAtlas, activity, "glass.png");
 
 		mSawRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "saw.png");
+				GuyTextureAtlas, activity, "saw.png");
 		mS1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "s1.png");
+				GuyTextureAtlas, activity, "s1.png");
 		mS2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "s2.png");
+				GuyTextureAtlas, activity, "s2.png");
 		mS3Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "s3.png");
+				GuyTextureAtlas, activity, "s3.png");
 		mS4Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "s4.png");
+				GuyTextureAtlas, activity, "s4.png");
 		mS5Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "s5.png");
+				GuyTextureAtlas, activity, "s5.png");
 		mS6Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "s6.png");
+				GuyTextureAtlas, activity, "s6.png");
 
 		// All four atlases are built before any is loaded, so a failed build leaves none of them
 		// loaded.
@@ -287,17 +287,17 @@ public class ResourcesManager {
 			EnemyTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<>(
 							0, 0, 1));
-			GameMenuTextureAtals
+			GameMenuTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<>(
 							0, 0, 1));
-			GuyTextureAtals
+			GuyTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<>(
 							0, 0, 1));
 
 			GameBackgroundTextureAtlas.load();
 			EnemyTextureAtlas.load();
-			GameMenuTextureAtals.load();
-			GuyTextureAtals.load();
+			GameMenuTextureAtlas.load();
+			GuyTextureAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
 		}
@@ -331,8 +331,8 @@ public class ResourcesManager {
 	public void unloadToothTextures() {
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
+		GuyTextureAtlas.unload();
 		// Only a request for collection after the game textures are released.
 		System.gc();
 	}

@@ -169,7 +169,7 @@ public class SFXManager {
 			mMusic.play();
 		}
 		GameData.getInstance().setmMusicSwitch(
-				getInstance().mMusicMuted ? false : true);
+				!getInstance().mMusicMuted);
 		return getInstance().mMusicMuted;
 	}
 

@@ -715,7 +715,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
 	 */
 	public void addExplodeObjectGlass(float x, float y)
 	{
-		final float zombiebodylifecircle=8f;
+		final float debrisLifetime=8f;
 		final int xx=1;
 		final int yy=12;
 		final float dx=6;
@@ -739,7 +739,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,IOnAre
             	GlassBodys.add(body);
     		}
         }
-		resourcesManager.engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle,new ITimerCallback(){ 
+		resourcesManager.engine.registerUpdateHandler(new TimerHandler(debrisLifetime,new ITimerCallback(){ 
 			public void onTimePassed(final TimerHandler pTimerHandler)
 			{
 				for (int i=0;i<GlassObjects.size();i++)

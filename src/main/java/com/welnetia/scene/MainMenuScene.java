@@ -119,18 +119,18 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
                     this.setScale(1f);
                 
                     // A plain-text send intent lets the user pick any app that can share text.
-                    final Intent ShareIntent = new Intent(Intent.ACTION_SEND);
-                    ShareIntent.setType("text/plain");           
-                    ShareIntent.putExtra(Intent.EXTRA_SUBJECT, "SHARE FUNNY GAME");
-                    ShareIntent.putExtra(Intent.EXTRA_TEXT, 
+                    final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");           
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "SHARE FUNNY GAME");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, 
                             "My best score is "+GameData.getInstance().bestscore+" #Gorilla Dash# \n"+
                             "Coming to challenge me!\n"+
                             "https://play.google.com/store/apps/details?id="+
                             resourcesManager.activity.getApplicationContext().getPackageName());
                     
                     // NEW_TASK is set on the share intent before it is wrapped by the chooser.
-                    ShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);            
-                    resourcesManager.activity.startActivity(Intent.createChooser(ShareIntent,resourcesManager.activity.getTitle()+" SHARE"));
+                    shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);            
+                    resourcesManager.activity.startActivity(Intent.createChooser(shareIntent,resourcesManager.activity.getTitle()+" SHARE"));
                 }
                 return true;
             }
@@ -148,7 +148,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener
         // logo
         final float padding_left = 560f;
         final float padding_top = 422.4f;
-        logo = new Sprite(padding_left, padding_top, resourcesManager.ShakeBKRegion, vbom);
+        logo = new Sprite(padding_left, padding_top, resourcesManager.mLogoRegion, vbom);
         // Z index 9 with sortChildren draws the logo above the other children attached so far.
         logo.setZIndex(9);
         attachChild(logo);

@@ -113,7 +113,7 @@ public class ADboard extends Rectangle {
 	    menuBoardSprite=new Sprite(0,0, mExitBoardMenu, mVertexBufferObjectManager);
 	    // A centre of 800 plus half the width puts the board's left edge at x=800. show() slides
 	    // it left by one full width.
-	    menuBoardSprite.setPosition(800+0.5f*menuBoardSprite.getWidth(), (int)240);
+	    menuBoardSprite.setPosition(800+0.5f*menuBoardSprite.getWidth(), 240);
 	    hud.attachChild(menuBoardSprite);
 	    
 	    
@@ -146,7 +146,7 @@ public class ADboard extends Rectangle {
 	    
 	    
 	    
-	    Sprite  mAD = new Sprite(0, 0,mADRegion, mVertexBufferObjectManager){
+	    Sprite  adSprite = new Sprite(0, 0,mADRegion, mVertexBufferObjectManager){
     		@Override          
     		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){   
             		if(pSceneTouchEvent.isActionDown())           
@@ -165,15 +165,15 @@ public class ADboard extends Rectangle {
 	    };
 		    // Centre x sits at 40% of the rectangle's width. A centre y of minus half its height
 		    // puts one edge of the ad exactly on the rectangle's y=0 edge.
-		    mAD.setPosition(getWidth()*0.4f, -mAD.getHeight()*0.5f);
-		    hud.registerTouchArea(mAD);
-		    attachChild(mAD);
+		    adSprite.setPosition(getWidth()*0.4f, -adSprite.getHeight()*0.5f);
+		    hud.registerTouchArea(adSprite);
+		    attachChild(adSprite);
 		
 	    
-	   Sprite mstoreSprite=new Sprite(0,0, mStoreRegion, mVertexBufferObjectManager);
+	   Sprite storeSprite=new Sprite(0,0, mStoreRegion, mVertexBufferObjectManager);
 	   // Inset 10 px from the ad's right edge and 10 px from its y=0 edge.
-	   mstoreSprite.setPosition(mAD.getWidth() - (mstoreSprite.getWidth() * 0.5f)-10, (mstoreSprite.getHeight() * 0.5f)+10);
-	   mAD.attachChild(mstoreSprite);
+	   storeSprite.setPosition(adSprite.getWidth() - (storeSprite.getWidth() * 0.5f)-10, (storeSprite.getHeight() * 0.5f)+10);
+	   adSprite.attachChild(storeSprite);
 		    
 	}
 	

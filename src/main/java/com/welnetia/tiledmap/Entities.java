@@ -78,7 +78,7 @@ public class Entities
      * height of 480. Each level past the first is shifted down by 1000. Example: level 2, y=100,
      * height 40 gives 480-100-20-1000 = -640.
      */
-    private static void TransferPosition(Entity entity)
+    private static void transferPosition(Entity entity)
     {
         // mLevel must be set before this runs, which addEntity does first.
         entity.setPosition(entity.getX() + entity.getWidth() * 0.5f,480f - entity.getY() - entity.getHeight() * 0.5f - (mLevel - 1) * 1000);
@@ -90,11 +90,11 @@ public class Entities
         float yVal[] = new float[4];
 
         final Rectangle wall = new Rectangle(pX, pY, pWidth, pHeight, ResourcesManager.getInstance().vbom);
-        TransferPosition(wall);
+        transferPosition(wall);
         wall.setColor(0.6901961f, 0.6901961f, 0.9843137f);
         wall.setCullingEnabled(true);
 
-        // The box body is built from the rectangle after TransferPosition, so the body sits at the
+        // The box body is built from the rectangle after transferPosition, so the body sits at the
         // centred, flipped position.
         body = PhysicsFactory.createBoxBody(pScene.mPhysicsWorld, wall, BodyDef.BodyType.StaticBody, GameScene.STATIC_FIXTURE_DEF);
         pScene.getFirstChild().attachChild(wall);
@@ -118,7 +118,7 @@ public class Entities
         float yVal[] = new float[4];
 
         final Rectangle wall = new Rectangle(pX, pY, pWidth, pHeight, ResourcesManager.getInstance().vbom);
-        TransferPosition(wall);
+        transferPosition(wall);
         // This rectangle is never attached to the scene, so only its static body takes part.
         wall.setVisible(false);
         body = PhysicsFactory.createBoxBody(pScene.mPhysicsWorld, wall, BodyDef.BodyType.StaticBody, GameScene.STATIC_FIXTURE_DEF);
@@ -143,7 +143,7 @@ public class Entities
         float yVal[] = new float[4];
 
         final Rectangle wall = new Rectangle(pX, pY, pWidth, pHeight, ResourcesManager.getInstance().vbom);
-        TransferPosition(wall);
+        transferPosition(wall);
         // No body is created here, so addEntity stores no user data for a window.
         wall.setVisible(false);
 
@@ -164,7 +164,7 @@ public class Entities
     private static void addBox(GameScene pScene, int pX, int pY, int pWidth, int pHeight, HashMap<String, String> properties)
     {
         final Rectangle wall = new Rectangle(pX, pY, pWidth, pHeight, ResourcesManager.getInstance().vbom);
-        TransferPosition(wall);
+        transferPosition(wall);
         wall.setCullingEnabled(true);
         // A dynamic body with a connector that syncs position and rotation, so the rectangle
         // follows the falling box.
@@ -181,7 +181,7 @@ public class Entities
 
         // The map's width and height are ignored; roof2 is always 500 by 20.
         final Rectangle wall = new Rectangle(pX, pY, 500, 20, ResourcesManager.getInstance().vbom);
-        TransferPosition(wall);
+        transferPosition(wall);
 
         body = PhysicsFactory.createBoxBody(pScene.mPhysicsWorld, wall, BodyDef.BodyType.StaticBody, GameScene.STATIC_FIXTURE_DEF);
         pScene.getFirstChild().attachChild(wall);

@@ -27,10 +27,10 @@ public class GlassPool extends GenericPool<GlassSprite>
 
     @Override
     public synchronized GlassSprite obtainPoolItem() {
-        final GlassSprite bs = super.obtainPoolItem();
+        final GlassSprite glass = super.obtainPoolItem();
         // reset() clears the entity state a recycled sprite carried from its last use.
-        bs.reset();
-        return bs;
+        glass.reset();
+        return glass;
     }
 
     @Override
@@ -46,22 +46,22 @@ public class GlassPool extends GenericPool<GlassSprite>
 
     @Override
     protected GlassSprite onAllocatePoolItem() {
-        GlassSprite bs =  new GlassSprite(0,-1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene );
-        bs.setCullingEnabled(true);
-        mScene.getFirstChild().attachChild(bs);
+        GlassSprite glass =  new GlassSprite(0,-1180, mTextureRegion, ResourcesManager.getInstance().vbom,mScene );
+        glass.setCullingEnabled(true);
+        mScene.getFirstChild().attachChild(glass);
 
-        return bs;
+        return glass;
     }
 
     public GlassSprite obtainSprite( float pX, float pY)
     {
-        final GlassSprite bs = obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
+        final GlassSprite glass = obtainPoolItem();
+        glass.setIgnoreUpdate(false);
+        glass.setVisible(true);
         // Cleared so a reused glass can break again.
-        bs.touched = false;
-        bs.setPosition(pX, pY);
+        glass.touched = false;
+        glass.setPosition(pX, pY);
 
-        return bs;
+        return glass;
     }
 }

@@ -28,9 +28,9 @@ public class ObjectPool extends GenericPool<Shell>
 
     @Override
     public synchronized Shell obtainPoolItem() {
-        final Shell bs = super.obtainPoolItem();
-        bs.reset();
-        return bs;
+        final Shell shell = super.obtainPoolItem();
+        shell.reset();
+        return shell;
     }
 
     @Override
@@ -46,21 +46,21 @@ public class ObjectPool extends GenericPool<Shell>
 
     @Override
     protected Shell onAllocatePoolItem() {
-        Shell bs =  new Shell(0,-1180, mTextureRegion, ResourcesManager.getInstance().vbom);
-        bs.setCullingEnabled(true);
-        mScene.getLastChild().attachChild(bs);
-        return bs;
+        Shell shell =  new Shell(0,-1180, mTextureRegion, ResourcesManager.getInstance().vbom);
+        shell.setCullingEnabled(true);
+        mScene.getLastChild().attachChild(shell);
+        return shell;
     }
 
     public Shell obtainSprite( float pX, float pY)
     {
-        final Shell bs = obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
-        bs.setPosition(pX, pY);
+        final Shell shell = obtainPoolItem();
+        shell.setIgnoreUpdate(false);
+        shell.setVisible(true);
+        shell.setPosition(pX, pY);
         // renewTime() is called so each Shell handed out starts with a fresh time.
-        bs.renewTime();
+        shell.renewTime();
 
-        return bs;
+        return shell;
     }
 }

@@ -34,9 +34,9 @@ public class SpritePool extends GenericPool<Sprite> {
     @Override
     public synchronized Sprite obtainPoolItem()
     {
-        final Sprite bs = super.obtainPoolItem();
-        bs.reset();
-        return bs;
+        final Sprite sprite = super.obtainPoolItem();
+        sprite.reset();
+        return sprite;
     }
 
     @Override
@@ -52,16 +52,16 @@ public class SpritePool extends GenericPool<Sprite> {
     @Override
     protected Sprite onAllocatePoolItem()
     {
-        Sprite bs =  new Sprite(0,480, mTextureRegion, ResourcesManager.getInstance().vbom);
+        Sprite sprite =  new Sprite(0,480, mTextureRegion, ResourcesManager.getInstance().vbom);
 
         // Attached straight to the scene, not to a layer. setZIndex has an effect only after the
         // scene is sorted.
-        mScene.attachChild(bs);
-        bs.setZIndex(1);
+        mScene.attachChild(sprite);
+        sprite.setZIndex(1);
         // Shown at once; callers still set the position through obtainSprite.
-        bs.setVisible(true);
+        sprite.setVisible(true);
 
-        return bs;
+        return sprite;
     }
 
     public Sprite obtainSprite(float px, float py)
