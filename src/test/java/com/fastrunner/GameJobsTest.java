@@ -79,7 +79,7 @@ public class GameJobsTest extends GameTestBase {
 		return ((Text) field(game, GameScene.class, pField)).getText().toString();
 	}
 
-	/** Job 6: he runs at 320 px a second under the camera, the terrain is laid ahead, the score counts. */
+	/** He runs at 320 px a second under the camera, the terrain is laid ahead, the score counts. */
 	@Test
 	public void playerRunsViewScrollsTerrainIsLaidAndScoreCounts() {
 		startGame();
@@ -100,7 +100,7 @@ public class GameJobsTest extends GameTestBase {
 		assertNull(game.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(first));
 	}
 
-	/** Job 7: a tap jumps with its sound, not again in the air; landing on a platform 98 px up, he runs on. */
+	/** A tap jumps with its sound, not again in the air; landing on a platform 98 px up, he runs on. */
 	@Test
 	public void tapJumpsOnceAndLandsRunningOnAPlatform() {
 		startGame();
@@ -119,7 +119,7 @@ public class GameJobsTest extends GameTestBase {
 		assertFalse(player().isRolling());
 	}
 
-	/** Job 7: a tap at the right distance carries him over a 128 x 98 wall; he lands rolling, then runs. */
+	/** A tap at the right distance carries him over a 128 x 98 wall; he lands rolling, then runs. */
 	@Test
 	public void timedJumpClearsAWallAndTheLandingRollsThenRuns() {
 		startGame();
@@ -138,7 +138,7 @@ public class GameJobsTest extends GameTestBase {
 		assertTrue(player().getCurrentTileIndex() < 8);
 	}
 
-	/** Job 8: the falling block knocks him back into the saw; then Game Over. */
+	/** The falling block knocks him back into the saw; then Game Over. */
 	@Test
 	public void wallKnocksBackSawKillsThenGameOver() {
 		startGame();
@@ -180,7 +180,7 @@ public class GameJobsTest extends GameTestBase {
 		assertFalse(((BannerAd) field(activity, GameActivity.class, "mBannerAd")).isShown());
 	}
 
-	/** Job 9: a pane breaks into flying pieces with its sound and slows time, which comes back. */
+	/** A pane breaks into flying pieces with its sound and slows time, which comes back. */
 	@Test
 	public void glassBreaksAndSlowsTime() {
 		startGame();
@@ -199,7 +199,7 @@ public class GameJobsTest extends GameTestBase {
 		assertEquals(normal, runFor(100), 3);
 	}
 
-	/** Job 9: birds fly off as he nears them; the plane crosses once when a best above 100 is beaten; impacts spray. */
+	/** Birds fly off as he nears them; the plane crosses once when a best above 100 is beaten; impacts spray. */
 	@Test
 	public void birdsFlyOffPlaneCrossesOnceAndImpactsSpray() {
 		startGame();
@@ -231,7 +231,7 @@ public class GameJobsTest extends GameTestBase {
 		assertEquals(planes + 1, plays("sPlaneSound"));
 	}
 
-	/** Job 10: back pauses under the board and resumes; Restart starts afresh; the exit button leaves for the menu. */
+	/** Back pauses under the board and resumes; Restart starts afresh; the exit button leaves for the menu. */
 	@Test
 	public void backPausesAndResumesRestartAndExit() {
 		startGame();

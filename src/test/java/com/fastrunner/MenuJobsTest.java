@@ -33,7 +33,7 @@ public class MenuJobsTest extends GameTestBase {
 		return (MainMenuScene) scene();
 	}
 
-	/** Job 1; the README's start command runs this test and prints what each screen shows. */
+	/** The README's start command runs this test and prints what each screen shows. */
 	@Test
 	public void startShowsSplashThenMenuWithMusic() {
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class MenuJobsTest extends GameTestBase {
 		assertEquals(null, ResourcesManager.getInstance().splash_region);
 	}
 
-	/** Job 2: the toggle mutes and unmutes, and a new start keeps the saved choice. */
+	/** The toggle mutes and unmutes, and a new start keeps the saved choice. */
 	@Test
 	public void soundToggleMutesUnmutesAndIsSaved() {
 		start();
@@ -76,7 +76,6 @@ public class MenuJobsTest extends GameTestBase {
 		assertFalse(GameData.getInstance().getmSoundSwitch());
 	}
 
-	/** Job 3. */
 	@Test
 	public void shareSendsTheBestScore() {
 		start();
@@ -90,7 +89,7 @@ public class MenuJobsTest extends GameTestBase {
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("My best score is 42"));
 	}
 
-	/** Job 4: the exit button and back slide the board in and out; the ad opens its store page. */
+	/** The exit button and back slide the board in and out; the ad opens its store page. */
 	@Test
 	public void exitBoardSlidesInWithHouseAdAndBackHidesIt() {
 		start();
@@ -113,7 +112,6 @@ public class MenuJobsTest extends GameTestBase {
 		assertTrue(ADboard.isexitmenushowed);
 	}
 
-	/** Job 5. */
 	@Test
 	public void playLoadsInterstitialHidesBannerAndStartsAGame() {
 		start();
@@ -126,7 +124,7 @@ public class MenuJobsTest extends GameTestBase {
 		assertTrue(ResourcesManager.getInstance().GuyTextureAtlas.isLoadedToHardware());
 	}
 
-	/** Job 11: leaving pauses the music; coming back resumes it only when not muted. */
+	/** Leaving pauses the music; coming back resumes it only when not muted. */
 	@Test
 	public void leavingPausesMusicAndComingBackResumesItUnlessMuted() {
 		start();

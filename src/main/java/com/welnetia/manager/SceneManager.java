@@ -58,7 +58,7 @@ public class SceneManager {
 	}
 
 	/** Starts a new game, from the menu or in place of the running game. */
-	public void loadToothScene(final Engine mEngine) {
+	public void loadToothScene(final Engine pEngine) {
 		if (currentScene == gameScene) {
 			gameScene.disposeScene();
 		} else {
@@ -66,14 +66,14 @@ public class SceneManager {
 		}
 		ResourcesManager.getInstance().loadToothResources();
 		gameScene = new GameScene();
-		setScene(mEngine, gameScene);
+		setScene(pEngine, gameScene);
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
+	public void createMenuFromToothScene(final Engine pEngine) {
 		gameScene.disposeScene();
 		ResourcesManager.getInstance().unloadToothTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
-		setScene(mEngine, menuScene);
+		setScene(pEngine, menuScene);
 	}
 }
